@@ -1,8 +1,37 @@
 package dev.evnotra.grant.impl
 
-import android.content.Context
-import dev.evnotra.grant.AppGrant
-import dev.evnotra.grant.InMemoryGrantStore
+import android.Manifest.permission.*
+import android.content.*
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import dev.evnotra.grant.*
+import dev.evnotra.grant.GrantStatus.*
+import kotlin.coroutines.suspendCoroutine
+
+class PlatformGrantDelegate(private val context: Context, private val store: GrantStore) {
+
+    fun toAndroidGrants(grant: GrantPermission) = when (grant) {
+        AppGrant.BLUETOOTH ->
+            if (Build.VERSION.SDK_INT >= 31) listOf(BLUETOOTH_SCAN, BLUETOOTH_CONNECT) else listOf(ACCESS_FINE_LOCATION)
+        AppGrant.CALENDAR -> listOf(READ_CALENDAR, WRITE_CALENDAR)
+        AppGrant.MOTION -> if (Build.VERSION.SDK_INT >= 29) listOf(ACTIVITY_RECOGNITION) else emptyList()
+    }
+
+    private fun isGranted(grant: GrantPermission) = toAndroidGrants(grant).all { context.checkSelfPermission(it) == 0 } // 0: granted
+
+    fun checkStatus(grant: GrantPermission) =
+        if (isGranted(grant)) GRANTED else store.getStatus(grant)?.takeIf { it != GRANTED } ?: NOT_DETERMINED
+
+    suspend fun request(grant: GrantPermission) = if (isGranted(grant)) GRANTED else suspendCoroutine {
+        pending = it
+        start(Intent(context, GrantRequestActivity::class.java).putExtra("permissions", toAndroidGrants(grant).toTypedArray()))
+    }.also { store.setStatus(grant, it) }
+
+    fun openSettings() = start(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.packageName)))
+
+    private fun start(intent: Intent) = context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
 
 /**
  * Helper function to convert AppGrant to Android permission strings

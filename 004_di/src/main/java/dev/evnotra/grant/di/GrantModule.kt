@@ -4,7 +4,7 @@ import dev.evnotra.grant.GrantAndServiceChecker
 import dev.evnotra.grant.GrantManager
 import dev.evnotra.grant.ServiceFactory
 import dev.evnotra.grant.ServiceManager
-import dev.evnotra.grant.impl.DefaultGrantManager
+import dev.evnotra.grant.impl.MyGrantManager
 import dev.evnotra.grant.impl.PlatformGrantDelegate
 import org.koin.dsl.module
 
@@ -36,7 +36,7 @@ val grantModule = module {
     single<GrantManager> {
         // The delegate comes only from grantPlatformModule; without that module, resolving
         // GrantManager fails at first injection.
-        DefaultGrantManager(get<PlatformGrantDelegate>())
+        MyGrantManager(get<PlatformGrantDelegate>())
     }
 
     // Provide ServiceManager from the service factory.
