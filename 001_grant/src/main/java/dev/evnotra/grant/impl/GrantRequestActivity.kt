@@ -15,7 +15,7 @@ class GrantRequestActivity : Activity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        val denied = permissions.filterIndexed { i, _ -> grantResults[i] != 0 } // 0: granted
+        val denied = permissions.filter { checkSelfPermission(it) != 0 } // not grantResults: empty if cancelled
         val status = if (denied.isEmpty()) GRANTED else if (denied.any(::shouldShowRequestPermissionRationale)) DENIED else DENIED_ALWAYS
         pending.also { pending = null }?.resume(status)
         finish()
