@@ -1,6 +1,7 @@
 package dev.evnotra.grant.impl
 
 import android.app.Activity
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Bundle
 import dev.evnotra.grant.GrantStatus
 import dev.evnotra.grant.GrantStatus.*
@@ -15,7 +16,7 @@ class GrantRequestActivity : Activity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        val denied = permissions.filter { checkSelfPermission(it) != 0 } // not grantResults: empty if cancelled
+        val denied = permissions.filter { checkSelfPermission(it) != PERMISSION_GRANTED } // not grantResults: empty if cancelled
         val status = if (denied.isEmpty()) GRANTED else if (denied.any(::shouldShowRequestPermissionRationale)) DENIED else DENIED_ALWAYS
         pending.also { pending = null }?.resume(status)
         finish()

@@ -2,6 +2,7 @@ package dev.evnotra.grant.impl
 
 import android.Manifest.permission.*
 import android.content.*
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
@@ -13,12 +14,12 @@ class PlatformGrantDelegate(private val context: Context, private val store: Gra
 
     fun toAndroidGrants(grant: GrantPermission) = when (grant) {
         AppGrant.BLUETOOTH ->
-            if (Build.VERSION.SDK_INT >= 31) listOf(BLUETOOTH_SCAN, BLUETOOTH_CONNECT) else listOf(ACCESS_FINE_LOCATION)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) listOf(BLUETOOTH_SCAN, BLUETOOTH_CONNECT) else listOf(ACCESS_FINE_LOCATION)
         AppGrant.CALENDAR -> listOf(READ_CALENDAR, WRITE_CALENDAR)
-        AppGrant.MOTION -> if (Build.VERSION.SDK_INT >= 29) listOf(ACTIVITY_RECOGNITION) else emptyList()
+        AppGrant.MOTION -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) listOf(ACTIVITY_RECOGNITION) else emptyList()
     }
 
-    private fun isGranted(grant: GrantPermission) = toAndroidGrants(grant).all { context.checkSelfPermission(it) == 0 } // 0: granted
+    private fun isGranted(grant: GrantPermission) = toAndroidGrants(grant).all { context.checkSelfPermission(it) == PERMISSION_GRANTED }
 
     fun checkStatus(grant: GrantPermission) =
         if (isGranted(grant)) GRANTED else store.getStatus(grant)?.takeIf { it != GRANTED } ?: NOT_DETERMINED
